@@ -1,0 +1,50 @@
+package it.zenvetec.oop15.mVillage.view.gameView.gameMapSections;
+
+import it.zenvetec.oop15.mVillage.view.gameView.BasicGameView;
+
+/**
+ * Game Section's interface. Contains general Game Section method, provides a
+ * method to move up, left, down, right
+ *
+ */
+public interface MapSection extends MapView, BasicGameView {
+    /**
+     * Move visible vertical portion of the map to the position.
+     * 
+     * @param val
+     *            position
+     * @param maxVal
+     *            maximum coordinate of the map
+     */
+    void setVPosition(int val, int maxVal);
+
+    /**
+     * Move visible horizontal portion of the map to the position.
+     * 
+     * @param val
+     *            position
+     * @param maxVal
+     *            maximum coordinate of the map
+     */
+    void setHPosition(int val, int maxVal);
+
+    /**
+     * Move virtually the map up.
+     */
+    void moveUp();
+
+    /**
+     * Move virtually the map down.
+     */
+    void moveDown();
+
+    /**
+     * Move virtually the map left.
+     */
+    void moveLeft();
+
+    /**
+     * Move virtually the map right.
+     */
+    void moveRight();
+}

@@ -1,0 +1,38 @@
+package it.zenvetec.oop15.mVillage.view.utilities;
+
+import javax.swing.JPanel;
+
+/**
+ *
+ * A class of static methods used to create some standard JPanels.
+ * 
+ */
+public final class Panels {
+
+    /**
+     * Only static factories are offered, so instances are never created.
+     */
+    private Panels() {
+    };
+
+    /**
+     * @return a transparent panel
+     */
+    public static JPanel getTransparentPanel() {
+        final JPanel panel = new JPanel();
+        // Not opaque, so Swing paints the parent's background behind it and children appear on
+        // that background.
+        panel.setOpaque(false);
+        return panel;
+    }
+    /**
+     * @return a translucent-brown panel
+     */
+    public static JPanel getTranslucentPanel() {
+        final JPanel panel = new JPanel();
+        // The colour's alpha of 134 lets what lies behind show through partly.
+        panel.setBackground(GameColor.TRANSLUCENT_BROWN.getColor());
+        return panel;
+    }
+
+}
