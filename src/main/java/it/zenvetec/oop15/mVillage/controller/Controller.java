@@ -275,6 +275,7 @@ public class Controller implements Observer {
     public void loadSavedGame(final Saving choosedSaving) {
 
         this.mthread = new MedievalThreadImpl(this);
+        this.focused = true;
         final GameAttributes loadedGame = this.saveTool.loadGame(choosedSaving);
 
         // The model restores its state from the memento, while the view's tax and salary controls
