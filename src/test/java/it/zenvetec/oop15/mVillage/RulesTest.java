@@ -1,0 +1,166 @@
+package it.zenvetec.oop15.mVillage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import it.zenvetec.oop15.mVillage.controller.Controller;
+import it.zenvetec.oop15.mVillage.controller.saving.SaveImpl;
+import it.zenvetec.oop15.mVillage.controller.utilities.SysInfo;
+import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.InitialRawMap;
+import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Saving;
+import it.zenvetec.oop15.mVillage.model.gameMap.BuildValue;
+import it.zenvetec.oop15.mVillage.model.gameMap.MatrixComponent;
+import it.zenvetec.oop15.mVillage.model.gameMap.WorldManager;
+import it.zenvetec.oop15.mVillage.model.gameMap.WorldManagerImpl;
+import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
+import it.zenvetec.oop15.mVillage.model.principalElement.Building;
+import it.zenvetec.oop15.mVillage.model.principalElement.DifficultyLevel;
+import it.zenvetec.oop15.mVillage.model.principalElement.Field;
+import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.view.audio.Audio;
+import it.zenvetec.oop15.mVillage.view.audio.ShortSoundManager;
+import it.zenvetec.oop15.mVillage.view.audio.ShortTrack;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.IntStream;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The rules and error paths the jobs rest on: savings, the map files, the food warning, the
+ * exceptional events and a game loaded after a loss.
+ */
+public class RulesTest {
+
+    private Controller game;
+
+    @After
+    public void leaveTheProgram() {
+        if (this.game != null) {
+            Ui.closeAll(this.game);
+        }
+    }
+
+    /** Runs turns off the test thread, as the game's thread does, until told to stop. */
+    private Thread turns(final AtomicBoolean stop) {
+        final Thread turns = new Thread(() -> {
+            while (!stop.get()) {
+                this.game.updateSituation();
+            }
+        });
+        turns.setDaemon(true);
+        turns.start();
+        return turns;
+    }
+
+    @Test
+    public void savingSlotsThatAreCorruptOrMissingAreNotLoaded() throws IOException {
+        Ui.deleteSavings();
+        final SaveImpl save = new SaveImpl();
+        assertThrows(IllegalStateException.class, () -> save.loadGame(Saving.SAVING1));
+        Files.write(new File(SysInfo.MEDIEVAL_FOLDER + Saving.SAVING4.getPath()).toPath(), "no game".getBytes());
+        assertEquals(Collections.singletonList(Saving.SAVING4), save.getSaving());
+        assertThrows(IllegalStateException.class, () -> save.loadGame(Saving.SAVING4));
+        assertThrows(IllegalStateException.class, () -> save.loadGame(Saving.SAVING5));
+    }
+
+    @Test
+    public void everyMapIs50By50WithItsFieldsAndRoomForEachFieldRuleBuilding() {
+        for (final InitialRawMap map : InitialRawMap.values()) {
+            final List<List<MatrixComponent>> cells = new SaveImpl().loadFromDefaultMap(map);
+            final Set<Field> fields = EnumSet.noneOf(Field.class);
+            cells.forEach(row -> row.forEach(c -> fields.add(c.getFieldType())));
+            assertTrue(map.getName(), fields.containsAll(Arrays.asList(Field.GROUND, Field.CASTLE)));
+            assertEquals(map.getName(), map != InitialRawMap.MAP4, fields.contains(Field.WATER));
+            assertEquals(map.getName(), map != InitialRawMap.MAP6, fields.contains(Field.IRON_MOUNTAIN));
+
+            final WorldManager world = WorldManagerImpl.startNewGame(cells, DifficultyLevel.EASY);
+            for (final Building b : Building.values()) {
+                if (b.isRulesPresent() && fields.contains(b.getFieldRules())) {
+                    // Every check of the place passes; only the workers, none yet, are missing.
+                    assertTrue(map.getName() + " " + b, IntStream.range(0, 2500)
+                            .anyMatch(i -> world.createBuilding(i / 50, i % 50, b) == BuildValue.NOT_ENOUGH_POP));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void theFoodWarningSoundsOnceUntilFoodRecovers() {
+        final List<Object> played = new LinkedList<>();
+        final Audio audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[] {Audio.class},
+            (proxy, method, args) -> {
+                if ("playShortSound".equals(method.getName())) {
+                    played.add(args[0]);
+                }
+                return null;
+            });
+        final AtomicInteger food = new AtomicInteger();
+        final WorldManager world = (WorldManager) Proxy.newProxyInstance(WorldManager.class.getClassLoader(),
+                new Class<?>[] {WorldManager.class},
+            (proxy, method, args) -> Collections.singletonMap(GameElement.FOOD, food.get()));
+        final ShortSoundManager sounds = new ShortSoundManager(audio);
+        for (final int f : new int[] {20, 14, 12, 15, 16, 10}) {
+            food.set(f);
+            sounds.playFoodLossSound(world);
+        }
+        assertEquals(Arrays.asList(ShortTrack.FOODLOSS_SOUND, ShortTrack.FOODLOSS_SOUND), played);
+        sounds.setPlayedOnceToFalse();
+        sounds.playFoodLossSound(world);
+        assertEquals(3, played.size());
+    }
+
+    @Test
+    public void anExceptionalEventShowsItsMessage() {
+        this.game = new Controller();
+        Ui.newGame("Arthur", DifficultyLevel.HARD, "Standard1");
+        final AtomicBoolean stop = new AtomicBoolean();
+        turns(stop);
+        final String message = Ui.message();
+        stop.set(true);
+        assertTrue(message, Arrays.stream(ExceptionalEvent.values()).anyMatch(e -> message.equals("Arthur" + e.getMessage())));
+    }
+
+    @Test
+    public void aGameLoadedAfterALossGetsItsTurns() {
+        Ui.deleteSavings();
+        this.game = new Controller();
+        Ui.newGame("Arthur", DifficultyLevel.EASY, "Standard1");
+        Ui.tab("House");
+        Ui.click("CREATE House");
+        Ui.clickTile(0, 0);
+        Ui.await("the house paid", () -> "95".equals(Ui.value("WOOD:")));
+        Ui.onEdt(() -> {
+            this.game.saveGame(Saving.SAVING1);
+            return null;
+        });
+        final AtomicBoolean stop = new AtomicBoolean();
+        turns(stop);
+        assertEquals("You Lost", Ui.dismiss());
+        stop.set(true);
+
+        Ui.click("Load Game");
+        Ui.choose(Saving.SAVING1);
+        Ui.click("Load");
+        Ui.map();
+        final int people = Ui.number("POPULATION: ");
+        this.game.updateSituation();
+        Ui.await("a turn of the loaded game", () -> Ui.number("POPULATION: ") > people);
+        Ui.escapeToPause();
+        assertFalse(Ui.shown("New Game"));
+    }
+}
