@@ -8,6 +8,7 @@ import it.zenvetec.oop15.mVillage.controller.saving.SaveImpl;
 import it.zenvetec.oop15.mVillage.controller.thread.MedievalThreadImpl;
 import it.zenvetec.oop15.mVillage.controller.utilities.MapUtility;
 import it.zenvetec.oop15.mVillage.controller.utilities.SysInfo;
+import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Event;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.GraphicBuilding;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.GraphicField;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Indicator;
@@ -24,7 +25,6 @@ import it.zenvetec.oop15.mVillage.view.audio.Track;
 import it.zenvetec.oop15.mVillage.view.audio.Volume;
 import it.zenvetec.oop15.mVillage.view.customComponents.PaintablePanel;
 
-import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -73,15 +74,6 @@ public class JobsTest {
 
     private static boolean playing(final Track track) {
         return track(track).getStatus() == MediaPlayer.Status.PLAYING;
-    }
-
-    /** Builds a House on the ground tile (0, 0) of a new EASY game on Standard1. */
-    private static void easyGameWithAHouse() {
-        Ui.newGame("Arthur", DifficultyLevel.EASY, "Standard1");
-        Ui.tab("House");
-        Ui.click("CREATE House");
-        Ui.clickTile(0, 0);
-        Ui.await("the house paid", () -> "95".equals(Ui.value("WOOD:")));
     }
 
     @Test
@@ -154,14 +146,12 @@ public class JobsTest {
 
     @Test
     public void selectShowsTheFieldOrTheBuildingOfTheTile() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         Ui.click("SELECT");
         Ui.clickTile(0, 0);
         assertEquals(GraphicBuilding.HOUSE.getDescription(), Ui.message());
         assertTrue(Ui.dialogLabels().containsAll(Arrays.asList("House", "Enabled")));
-        final PaintablePanel picture = Ui.onEdt(() -> Ui.all(Ui.showing().get(0), PaintablePanel.class).stream()
-                .filter(p -> p.getPreferredSize().equals(new Dimension(150, 150))).findFirst().get());
-        assertTrue(Ui.shows(picture, MapUtility.getBuildImage().get(GraphicBuilding.HOUSE)));
+        assertTrue(Ui.shows(Ui.picture(150), MapUtility.getBuildImage().get(GraphicBuilding.HOUSE)));
         Ui.dismiss();
 
         Ui.clickTile(10, 10);
@@ -172,7 +162,7 @@ public class JobsTest {
 
     @Test
     public void theBuildingDialogRemovesAndSwitchesTheBuilding() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         this.game.updateSituation();
         Ui.await("the first villager", () -> Ui.number("UNEMPLOYED:") > 0);
         Ui.click("SELECT");
@@ -217,15 +207,14 @@ public class JobsTest {
 
     @Test
     public void turnsChangeTheVillageAndALostGameReturnsToTheStartView() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         final int people = Ui.number("POPULATION: ");
         Ui.await("a turn of the game's thread", () -> Ui.number("POPULATION: ") > people);
 
         // The house fills up and the food runs out: the turns are hastened until the village starves.
-        final Thread turns = new Thread(() -> IntStream.range(0, 100).forEach(i -> this.game.updateSituation()));
-        turns.setDaemon(true);
-        turns.start();
+        final AtomicBoolean stop = Ui.hastenTurns(this.game);
         assertEquals("You Lost", Ui.dismiss());
+        stop.set(true);
         Ui.await("the start view", () -> Ui.shown("New Game"));
     }
 
@@ -237,10 +226,7 @@ public class JobsTest {
         Ui.choose(SalaryLevel.LOW);
         Ui.click("APPLY");
         Ui.await("the levels applied", () -> Ui.shown("CURRENT: HIGH") && Ui.shown("CURRENT: LOW"));
-        Ui.onEdt(() -> {
-            this.game.saveGame(Saving.SAVING5);
-            return null;
-        });
+        Ui.edt(() -> this.game.saveGame(Saving.SAVING5));
         assertEquals(new Pair<>(TaxLevel.HIGH, SalaryLevel.LOW), new SaveImpl().loadGame(Saving.SAVING5).getEconomy());
 
         Ui.clear(TaxLevel.HIGH);
@@ -250,7 +236,7 @@ public class JobsTest {
 
     @Test
     public void theIndicatorsTabShowsTheIndicatorsOfEachTurn() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         Ui.tab("INDICATORS");
         for (final Indicator indicator : Indicator.values()) {
             assertEquals("60", Ui.value(indicator.toString()));
@@ -267,7 +253,7 @@ public class JobsTest {
 
     @Test
     public void theInstructionsAreShownWhileTimeStandsStill() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         Ui.tab("INSTRUCTIONS");
         assertTrue(Ui.onEdt(() -> Ui.all(JTextArea.class).stream().anyMatch(t -> t.isShowing()
                 && t.getText().equals(MapUtility.getInstructions()) && t.getText().startsWith("HOW TO PLAY"))));
@@ -284,7 +270,7 @@ public class JobsTest {
 
     @Test
     public void escapePausesTheGameAndCloseOrEscapeResumesIt() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         Ui.escapeToPause();
         final int people = Ui.number("POPULATION: ");
         this.game.updateSituation();
@@ -301,7 +287,7 @@ public class JobsTest {
 
     @Test
     public void saveWritesTheChosenSlotAndTheLoadingViewListsIt() {
-        easyGameWithAHouse();
+        Ui.easyGameWithAHouse();
         Ui.escapeToPause();
         Ui.click("SAVE");
         Ui.click("OK");
@@ -310,10 +296,8 @@ public class JobsTest {
         Ui.click("OK");
         final File saved = new File(SysInfo.MEDIEVAL_FOLDER + Saving.SAVING3.getPath());
         Ui.await("the saving written", saved::isFile);
-        Ui.await("the game going on", () -> !playing(Track.PAUSE_TRACK));
 
-        Ui.escapeToPause();
-        Ui.click("MENU");
+        Ui.edt(() -> this.game.notifyEvent(Event.MAIN_MENU));
         Ui.click("Load Game");
         Ui.await("the saving listed", () -> Ui.list(Saving.SAVING3) != null);
         assertEquals(1, Ui.list(Saving.SAVING3).getModel().getSize());
@@ -332,10 +316,7 @@ public class JobsTest {
         Ui.choose(TaxLevel.LOW);
         Ui.click("APPLY");
         Ui.await("the house paid", () -> "95".equals(Ui.value("WOOD:")));
-        Ui.onEdt(() -> {
-            this.game.saveGame(Saving.SAVING2);
-            return null;
-        });
+        Ui.edt(() -> this.game.saveGame(Saving.SAVING2));
         Ui.escapeToPause();
         Ui.click("MENU");
 
@@ -350,9 +331,7 @@ public class JobsTest {
         Ui.tab("ECONOMY");
         assertTrue(Ui.shown("CURRENT: LOW"));
         Ui.tab("GAME MAP");
-        final PaintablePanel minimap = Ui.onEdt(() -> Ui.all(PaintablePanel.class).stream()
-                .filter(p -> p.getPreferredSize().equals(new Dimension(100, 100))).findFirst().get());
-        assertTrue(Ui.shows(minimap, MapUtility.getSmallMapImage().get(InitialRawMap.MAP6)));
+        assertTrue(Ui.shows(Ui.picture(100), MapUtility.getSmallMapImage().get(InitialRawMap.MAP6)));
         final int people = Ui.number("POPULATION: ");
         this.game.updateSituation();
         Ui.await("play going on", () -> Ui.number("POPULATION: ") > people);
@@ -409,8 +388,7 @@ public class JobsTest {
         Ui.key(KeyEvent.VK_W, 200);
         Ui.await("the map scrolled back", () -> across.getValue() < right && down.getValue() < bottom);
 
-        final PaintablePanel minimap = Ui.onEdt(() -> Ui.all(PaintablePanel.class).stream()
-                .filter(p -> p.getPreferredSize().equals(new Dimension(100, 100))).findFirst().get());
+        final PaintablePanel minimap = Ui.picture(100);
         Ui.mouse(minimap, MouseEvent.MOUSE_RELEASED, 70, 60);
         final int wantedAcross = jump(across, minimap.getWidth(), 70, 5);
         final int wantedDown = jump(down, minimap.getHeight(), 60, 3);

@@ -55,18 +55,6 @@ public class RulesTest {
         }
     }
 
-    /** Runs turns off the test thread, as the game's thread does, until told to stop. */
-    private Thread turns(final AtomicBoolean stop) {
-        final Thread turns = new Thread(() -> {
-            while (!stop.get()) {
-                this.game.updateSituation();
-            }
-        });
-        turns.setDaemon(true);
-        turns.start();
-        return turns;
-    }
-
     @Test
     public void savingSlotsThatAreCorruptOrMissingAreNotLoaded() throws IOException {
         Ui.deleteSavings();
@@ -128,8 +116,7 @@ public class RulesTest {
     public void anExceptionalEventShowsItsMessage() {
         this.game = new Controller();
         Ui.newGame("Arthur", DifficultyLevel.HARD, "Standard1");
-        final AtomicBoolean stop = new AtomicBoolean();
-        turns(stop);
+        final AtomicBoolean stop = Ui.hastenTurns(this.game);
         final String message = Ui.message();
         stop.set(true);
         assertTrue(message, Arrays.stream(ExceptionalEvent.values()).anyMatch(e -> message.equals("Arthur" + e.getMessage())));
@@ -139,17 +126,9 @@ public class RulesTest {
     public void aGameLoadedAfterALossGetsItsTurns() {
         Ui.deleteSavings();
         this.game = new Controller();
-        Ui.newGame("Arthur", DifficultyLevel.EASY, "Standard1");
-        Ui.tab("House");
-        Ui.click("CREATE House");
-        Ui.clickTile(0, 0);
-        Ui.await("the house paid", () -> "95".equals(Ui.value("WOOD:")));
-        Ui.onEdt(() -> {
-            this.game.saveGame(Saving.SAVING1);
-            return null;
-        });
-        final AtomicBoolean stop = new AtomicBoolean();
-        turns(stop);
+        Ui.easyGameWithAHouse();
+        Ui.edt(() -> this.game.saveGame(Saving.SAVING1));
+        final AtomicBoolean stop = Ui.hastenTurns(this.game);
         assertEquals("You Lost", Ui.dismiss());
         stop.set(true);
 

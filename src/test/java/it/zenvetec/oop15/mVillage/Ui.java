@@ -7,11 +7,13 @@ import it.zenvetec.oop15.mVillage.controller.Controller;
 import it.zenvetec.oop15.mVillage.controller.utilities.SysInfo;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Event;
 import it.zenvetec.oop15.mVillage.model.principalElement.DifficultyLevel;
+import it.zenvetec.oop15.mVillage.view.customComponents.PaintablePanel;
 
 import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Robot;
 import java.awt.Window;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -73,14 +76,10 @@ final class Ui {
 
     /** Closes what a test left open and stops its game, as MENU does. */
     static void closeAll(final Controller game) {
-        onEdt(() -> {
-            showing().stream().filter(w -> w instanceof JDialog).forEach(Window::dispose);
-            return null;
-        });
-        onEdt(() -> {
+        edt(() -> showing().stream().filter(w -> w instanceof JDialog).forEach(Window::dispose));
+        edt(() -> {
             game.notifyEvent(Event.MAIN_MENU);
             Arrays.stream(Window.getWindows()).forEach(Window::dispose);
-            return null;
         });
     }
 
@@ -100,6 +99,13 @@ final class Ui {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    static void edt(final Runnable action) {
+        onEdt(() -> {
+            action.run();
+            return null;
+        });
     }
 
     static <T> T onEdt(final Callable<T> action) {
@@ -195,18 +201,12 @@ final class Ui {
     /** Selects this value in the showing list that holds it. */
     static void choose(final Object value) {
         await("a list with " + value, () -> list(value) != null);
-        onEdt(() -> {
-            list(value).setSelectedValue(value, false);
-            return null;
-        });
+        edt(() -> list(value).setSelectedValue(value, false));
     }
 
     /** Leaves the showing list that holds this value with nothing selected. */
     static void clear(final Object value) {
-        onEdt(() -> {
-            list(value).clearSelection();
-            return null;
-        });
+        edt(() -> list(value).clearSelection());
     }
 
     @SuppressWarnings("rawtypes")
@@ -222,10 +222,7 @@ final class Ui {
     }
 
     static void type(final String name) {
-        onEdt(() -> {
-            all(JTextField.class).get(0).setText(name);
-            return null;
-        });
+        edt(() -> all(JTextField.class).get(0).setText(name));
     }
 
     /** The newest dialog's text, once one is shown. */
@@ -323,6 +320,28 @@ final class Ui {
                 + Math.abs(seen.getBlue() - wanted.getBlue()) < 12;
     }
 
+    /** The picture panel of this size in the newest window: the minimap, or a dialog's picture. */
+    static PaintablePanel picture(final int side) {
+        return onEdt(() -> all(showing().get(0), PaintablePanel.class).stream()
+                .filter(p -> p.getPreferredSize().equals(new Dimension(side, side))).findFirst().get());
+    }
+
+    /**
+     * Runs turns off the test thread, as the game's thread does but without its 5 seconds, until
+     * the returned flag is set.
+     */
+    static AtomicBoolean hastenTurns(final Controller game) {
+        final AtomicBoolean stop = new AtomicBoolean();
+        final Thread turns = new Thread(() -> {
+            while (!stop.get()) {
+                game.updateSituation();
+            }
+        });
+        turns.setDaemon(true);
+        turns.start();
+        return stop;
+    }
+
     /** Presses and releases a key on the newest window once it has the focus, holding the key a while. */
     static void key(final int code, final long holdMs) {
         await("the focus on the newest window", () -> showing().get(0).isFocused());
@@ -360,5 +379,14 @@ final class Ui {
         click("Create");
         map();
         await("the starting resources", () -> value("WOOD:") != null && !value("WOOD:").isEmpty());
+    }
+
+    /** A new EASY game on Standard1 with a House built on the ground tile (0, 0). */
+    static void easyGameWithAHouse() {
+        newGame("Arthur", DifficultyLevel.EASY, "Standard1");
+        tab("House");
+        click("CREATE House");
+        clickTile(0, 0);
+        await("the house paid", () -> "95".equals(value("WOOD:")));
     }
 }
