@@ -2,7 +2,7 @@
 # Stand-in for the desktop and the sound card: runs the given command on an Xvfb display
 # (1920x1080x24) with openbox as window manager, which makes the game's frames full screen,
 # and with ALSA's default device pointed at the null device of stubs/asound.conf.
-# Usage: bash stubs/desktop.sh <command> [args...]
+# Usage: [DESKTOP_DISPLAY=<n>] bash stubs/desktop.sh <command> [args...]   (display :99 by default)
 set -u
 here=$(cd "$(dirname "$0")" && pwd)
 display=:${DESKTOP_DISPLAY:-99}
