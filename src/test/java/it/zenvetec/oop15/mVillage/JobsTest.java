@@ -110,8 +110,9 @@ public class JobsTest {
         Ui.click("Create");
         Ui.await("the starting resources", () -> "60".equals(Ui.value("WOOD:")));
         assertEquals("500", Ui.value("GOLD:"));
+        // The Desert has a stone mountain where Standard1, the first tab, has its lake.
+        assertTrue(Ui.shows(Ui.tile(10, 10), MapUtility.getFieldImage().get(GraphicField.STONE_MOUNTAIN)));
         assertTrue(Ui.shows(Ui.tile(24, 24), MapUtility.getFieldImage().get(GraphicField.CASTLE)));
-        assertTrue(Ui.shows(Ui.tile(0, 0), MapUtility.getFieldImage().get(GraphicField.GROUND)));
     }
 
     @Test
