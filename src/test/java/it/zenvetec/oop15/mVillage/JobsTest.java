@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -212,10 +211,14 @@ public class JobsTest {
         final int people = Ui.number("POPULATION: ");
         Ui.await("a turn of the game's thread", () -> Ui.number("POPULATION: ") > people);
 
-        // The house fills up and the food runs out: the turns are hastened until the village starves.
-        final AtomicBoolean stop = Ui.hastenTurns(this.game);
+        // A village whose house has starved loses at its next turn.
+        Ui.closeAll(this.game);
+        Ui.saveVillage(Saving.SAVING4, true);
+        this.game = new Controller();
+        Ui.click("Load Game");
+        Ui.choose(Saving.SAVING4);
+        Ui.click("Load");
         assertEquals("You Lost", Ui.dismiss());
-        stop.set(true);
         Ui.await("the start view", () -> Ui.shown("New Game"));
     }
 

@@ -125,19 +125,19 @@ public class RulesTest {
     @Test
     public void aGameLoadedAfterALossGetsItsTurns() {
         Ui.deleteSavings();
+        Ui.saveVillage(Saving.SAVING1, false);
+        Ui.saveVillage(Saving.SAVING2, true);
         this.game = new Controller();
-        Ui.easyGameWithAHouse();
-        Ui.edt(() -> this.game.saveGame(Saving.SAVING1));
-        final AtomicBoolean stop = Ui.hastenTurns(this.game);
+        Ui.click("Load Game");
+        Ui.choose(Saving.SAVING2);
+        Ui.click("Load");
         assertEquals("You Lost", Ui.dismiss());
-        stop.set(true);
 
         Ui.click("Load Game");
         Ui.choose(Saving.SAVING1);
         Ui.click("Load");
         Ui.map();
         final int people = Ui.number("POPULATION: ");
-        this.game.updateSituation();
         Ui.await("a turn of the loaded game", () -> Ui.number("POPULATION: ") > people);
         Ui.escapeToPause();
         assertFalse(Ui.shown("New Game"));

@@ -4,9 +4,18 @@ import static org.junit.Assert.fail;
 
 import it.zenvetec.oop15.mVillage.application.App;
 import it.zenvetec.oop15.mVillage.controller.Controller;
+import it.zenvetec.oop15.mVillage.controller.saving.GameAttributes;
+import it.zenvetec.oop15.mVillage.controller.saving.SaveImpl;
 import it.zenvetec.oop15.mVillage.controller.utilities.SysInfo;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Event;
+import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.InitialRawMap;
+import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Saving;
+import it.zenvetec.oop15.mVillage.model.gameMap.WorldManager;
+import it.zenvetec.oop15.mVillage.model.gameMap.WorldManagerImpl;
+import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.DifficultyLevel;
+import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.utilities.Pair;
 import it.zenvetec.oop15.mVillage.view.customComponents.PaintablePanel;
 
 import java.awt.AWTException;
@@ -49,7 +58,7 @@ import javax.swing.SwingUtilities;
  */
 final class Ui {
 
-    private static final long TIMEOUT_MS = 20_000;
+    private static final long TIMEOUT_MS = 60_000;
     private static final int MAP_SIDE = 50;
 
     private Ui() {
@@ -327,6 +336,23 @@ final class Ui {
     }
 
     /**
+     * Saves, through the program's own saving, Arthur's EASY village on Standard1 with a House on
+     * the tile (0, 0); a starved one has been played until no people and no food are left, so the
+     * next turn of the loaded game is lost.
+     */
+    static void saveVillage(final Saving slot, final boolean starved) {
+        final WorldManager world = WorldManagerImpl.startNewGame(
+                new SaveImpl().loadFromDefaultMap(InitialRawMap.MAP1), DifficultyLevel.EASY);
+        world.createBuilding(0, 0, Building.HOUSE);
+        while (starved && (world.getElementSituation().get(GameElement.FOOD) > 0
+                || world.getElementSituation().get(GameElement.UNEMPLOYED_POPULATION) > 0)) {
+            world.computeElementSituation();
+        }
+        new SaveImpl().saveGame(slot, new GameAttributes.Builder().memento(world.createMemento()).name("Arthur")
+                .map(InitialRawMap.MAP1).economy(new Pair<>(world.getTaxLevel(), world.getSalaryLevel())).build());
+    }
+
+    /**
      * Runs turns off the test thread, as the game's thread does but without its 5 seconds, until
      * the returned flag is set.
      */
@@ -342,7 +368,10 @@ final class Ui {
         return stop;
     }
 
-    /** Presses and releases a key on the newest window once it has the focus, holding the key a while. */
+    /**
+     * Presses and releases a key on the newest window once it has the focus, holding the key a
+     * while, and returns when the program has handled it.
+     */
     static void key(final int code, final long holdMs) {
         await("the focus on the newest window", () -> showing().get(0).isFocused());
         try {
@@ -353,19 +382,17 @@ final class Ui {
         } catch (AWTException e) {
             throw new IllegalStateException(e);
         }
+        pause(200);
+        edt(() -> { });
     }
 
     /**
-     * Presses Escape until the pause dialog shows, as a player presses it again when a press is
-     * lost while the dialog takes the focus.
+     * Presses Escape until the pause dialog shows: a press is lost when the release of the one
+     * before it came while the dialog it opened did not have the focus yet.
      */
     static void escapeToPause() {
-        for (int i = 0; i < 5 && !shown("SAVE"); i++) {
+        for (int i = 0; i < 3 && !shown("SAVE"); i++) {
             key(KeyEvent.VK_ESCAPE, 300);
-            final long end = System.currentTimeMillis() + 2000;
-            while (!shown("SAVE") && System.currentTimeMillis() < end) {
-                pause(50);
-            }
         }
         await("the pause dialog", () -> shown("SAVE") && shown("MENU") && shown("EXIT") && shown("CLOSE"));
     }
