@@ -215,9 +215,7 @@ public class JobsTest {
         Ui.closeAll(this.game);
         Ui.saveVillage(Saving.SAVING4, true);
         this.game = new Controller();
-        Ui.click("Load Game");
-        Ui.choose(Saving.SAVING4);
-        Ui.click("Load");
+        Ui.load(Saving.SAVING4);
         assertEquals("You Lost", Ui.dismiss());
         Ui.await("the start view", () -> Ui.shown("New Game"));
     }

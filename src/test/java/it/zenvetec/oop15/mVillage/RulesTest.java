@@ -128,14 +128,10 @@ public class RulesTest {
         Ui.saveVillage(Saving.SAVING1, false);
         Ui.saveVillage(Saving.SAVING2, true);
         this.game = new Controller();
-        Ui.click("Load Game");
-        Ui.choose(Saving.SAVING2);
-        Ui.click("Load");
+        Ui.load(Saving.SAVING2);
         assertEquals("You Lost", Ui.dismiss());
 
-        Ui.click("Load Game");
-        Ui.choose(Saving.SAVING1);
-        Ui.click("Load");
+        Ui.load(Saving.SAVING1);
         Ui.map();
         final int people = Ui.number("POPULATION: ");
         Ui.await("a turn of the loaded game", () -> Ui.number("POPULATION: ") > people);

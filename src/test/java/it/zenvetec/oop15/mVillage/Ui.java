@@ -408,6 +408,13 @@ final class Ui {
         await("the starting resources", () -> value("WOOD:") != null && !value("WOOD:").isEmpty());
     }
 
+    /** Load Game, the saving chosen in the list, and Load. */
+    static void load(final Saving slot) {
+        click("Load Game");
+        choose(slot);
+        click("Load");
+    }
+
     /** A new EASY game on Standard1 with a House built on the ground tile (0, 0). */
     static void easyGameWithAHouse() {
         newGame("Arthur", DifficultyLevel.EASY, "Standard1");
