@@ -59,6 +59,7 @@ public class RulesTest {
     public void savingSlotsThatAreCorruptOrMissingAreNotLoaded() throws IOException {
         Ui.deleteSavings();
         final SaveImpl save = new SaveImpl();
+        assertEquals(Collections.emptyList(), save.getSaving());
         assertThrows(IllegalStateException.class, () -> save.loadGame(Saving.SAVING1));
         Files.write(new File(SysInfo.MEDIEVAL_FOLDER + Saving.SAVING4.getPath()).toPath(), "no game".getBytes());
         assertEquals(Collections.singletonList(Saving.SAVING4), save.getSaving());
