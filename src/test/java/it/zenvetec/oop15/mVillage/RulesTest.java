@@ -6,7 +6,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import it.zenvetec.oop15.mVillage.controller.Controller;
+import it.zenvetec.oop15.mVillage.controller.Observer;
+import it.zenvetec.oop15.mVillage.controller.ViewController;
+import it.zenvetec.oop15.mVillage.controller.ViewControllerImpl;
+import it.zenvetec.oop15.mVillage.controller.ViewType;
 import it.zenvetec.oop15.mVillage.controller.saving.SaveImpl;
+import it.zenvetec.oop15.mVillage.controller.thread.MedievalThreadImpl;
 import it.zenvetec.oop15.mVillage.controller.utilities.SysInfo;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.InitialRawMap;
 import it.zenvetec.oop15.mVillage.controller.viewInteractionEnum.Saving;
@@ -19,30 +24,48 @@ import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.DifficultyLevel;
 import it.zenvetec.oop15.mVillage.model.principalElement.Field;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.resources.RawWarehouseImpl;
+import it.zenvetec.oop15.mVillage.model.resources.ResourceManager;
+import it.zenvetec.oop15.mVillage.model.resources.ResourceManagerImpl;
+import it.zenvetec.oop15.mVillage.model.resources.SpecialResourceManager;
 import it.zenvetec.oop15.mVillage.view.audio.Audio;
+import it.zenvetec.oop15.mVillage.view.audio.AudioManager;
+import it.zenvetec.oop15.mVillage.view.audio.AudioPlayer;
 import it.zenvetec.oop15.mVillage.view.audio.ShortSoundManager;
 import it.zenvetec.oop15.mVillage.view.audio.ShortTrack;
+import it.zenvetec.oop15.mVillage.view.utilities.Panels;
 
+import java.awt.AWTException;
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.IntStream;
 
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The rules and error paths the jobs rest on: savings, the map files, the food warning, the
- * exceptional events and a game loaded after a loss.
+ * The rules and error paths the jobs rest on: savings and save points, the map files, the stock
+ * buildings consume, the food warning, the exceptional events, a game loaded after a loss, the
+ * game and music threads, and the views.
  */
 public class RulesTest {
 
@@ -138,5 +161,31 @@ public class RulesTest {
         Ui.await("a turn of the loaded game", () -> Ui.number("POPULATION: ") > people);
         Ui.escapeToPause();
         assertFalse(Ui.shown("New Game"));
+    }
+
+    @Test
+    public void stoppedWhilePausedTheGameAndMusicThreadsEndAndAStoppedGameResumesNothing() throws InterruptedException {
+        final Observer turns = (Observer) Proxy.newProxyInstance(Observer.class.getClassLoader(),
+                new Class<?>[] {Observer.class}, (proxy, method, args) -> null);
+        final MedievalThreadImpl paused = new MedievalThreadImpl(turns);
+        final AudioManager music = new AudioManager(AudioPlayer.getAudioPlayer().getPlaylist());
+        paused.pause();
+        music.pause();
+        paused.start();
+        music.start();
+        Ui.await("both threads waiting for the pause to end",
+            () -> paused.getState() == Thread.State.WAITING && music.getState() == Thread.State.WAITING);
+        paused.stopGame();
+        music.stopMusic();
+        paused.join(5000);
+        music.join(5000);
+        assertFalse(paused.isAlive());
+        assertFalse(music.isAlive());
+
+        final MedievalThreadImpl running = new MedievalThreadImpl(turns);
+        running.start();
+        Ui.await("the game running", running::isRunning);
+        running.stopGame();
+        running.resumeGame();
     }
 }

@@ -116,7 +116,8 @@ public class Controller implements Observer {
             break;
 
             case RESUME: //Resume Game
-                if (this.mthread.isPaused()) {
+                // A stopped game stays paused: the pause dialog can be disposed again after MENU.
+                if (this.mthread.isPaused() && this.mthread.isRunning()) {
                 this.mthread.resumeGame();
                 // The pause track is stopped before the game playlist resumes, so the two never
                 // overlap.

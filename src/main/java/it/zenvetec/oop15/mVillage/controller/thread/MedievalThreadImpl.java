@@ -2,7 +2,6 @@ package it.zenvetec.oop15.mVillage.controller.thread;
 
 import it.zenvetec.oop15.mVillage.controller.Observer;
 
-import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -21,7 +20,7 @@ public class MedievalThreadImpl extends Thread implements MedievalThread {
      * Milliseconds slept between two updates, so the situation is updated about every 5 seconds.
      */
     private static final int PRODUCTIVITY_TIME = 5000;
-    private final Lock mutex = new ReentrantLock();
+    private final ReentrantLock mutex = new ReentrantLock();
 
     private final Observer observer;
     private volatile boolean running, pause;
@@ -48,8 +47,13 @@ public class MedievalThreadImpl extends Thread implements MedievalThread {
         // really started, and stopGame() called before that does nothing.
         this.running = true;
         while (this.running) {
-            // While pause() holds this lock, the loop blocks here before the next update.
-            mutex.lock();
+            // While pause() holds this lock, the loop blocks here before the next update;
+            // stopGame() interrupts the wait, and the loop checks running again.
+            try {
+                mutex.lockInterruptibly();
+            } catch (InterruptedException e) {
+                continue;
+            }
             observer.updateSituation();
             mutex.unlock();
             try {
@@ -76,7 +80,9 @@ public class MedievalThreadImpl extends Thread implements MedievalThread {
 
     @Override
     public void resumeGame() {
-        if (isPaused()) {
+        // stopGame() marks the game paused without taking the lock, so only the lock's owner
+        // unlocks it.
+        if (isPaused() && mutex.isHeldByCurrentThread()) {
             this.pause = false;
             mutex.unlock();
         }
@@ -85,8 +91,9 @@ public class MedievalThreadImpl extends Thread implements MedievalThread {
     @Override
     public void stopGame() {
         if (isRunning()) {
-            interrupt();
+            // running is cleared before the interrupt, so the woken loop ends at once.
             this.running = false;
+            interrupt();
             this.pause = true;
         }
     }

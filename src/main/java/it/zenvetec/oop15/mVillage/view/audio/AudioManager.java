@@ -58,8 +58,13 @@ public class AudioManager extends Thread {
             Duration duration;
             long toSleep;
             // The lock covers picking and starting a track. pause() takes the same lock and holds
-            // it until resumeGame(), so no new track starts while paused.
-            mutex.lock();
+            // it until resumeGame(), so no new track starts while paused; stopMusic() interrupts
+            // the wait, and the loop checks running again.
+            try {
+                mutex.lockInterruptibly();
+            } catch (InterruptedException e) {
+                continue;
+            }
             track = getRandMusic();
             currentTrack = Optional.of(track);
             duration = toPlay.get(track).getMedia().getDuration();
