@@ -112,6 +112,36 @@ public class RulesTest {
     }
 
     @Test
+    public void aSavePointKeepsTheVillageAsItWasWhenTaken() {
+        final WorldManager world = WorldManagerImpl.startNewGame(
+                new SaveImpl().loadFromDefaultMap(InitialRawMap.MAP1), DifficultyLevel.EASY);
+        final WorldManagerImpl.Memento savePoint = world.createMemento();
+        assertEquals(BuildValue.OK_OPERATION, world.createBuilding(0, 0, Building.HOUSE));
+        assertEquals(BuildValue.OK_OPERATION, WorldManagerImpl.startLoadedGame(savePoint).createBuilding(0, 0, Building.HOUSE));
+    }
+
+    @Test
+    public void aNewVillageHasNoEventsAndNothingToDisableBeforeItsFirstTurn() {
+        final ResourceManager manager = new SpecialResourceManager(new ResourceManagerImpl(DifficultyLevel.EASY));
+        assertEquals(Collections.emptyList(), manager.getOccuredEvents());
+        assertEquals(Collections.emptyList(), manager.getBuildingToDisable());
+    }
+
+    @Test
+    public void everyBuildingTheStockCannotFeedIsDisabled() {
+        final RawWarehouseImpl warehouse = new RawWarehouseImpl();
+        warehouse.increaseValue(Collections.singletonMap(GameElement.IRON, 15), 1);
+        final Map<GameElement, Map<Building, Integer>> buildings = new EnumMap<>(GameElement.class);
+        for (final GameElement e : GameElement.values()) {
+            buildings.put(e, new EnumMap<>(Building.class));
+        }
+        // Three blacksmiths need 30 iron, and 15 feeds one of them.
+        buildings.get(Building.BLACKSMITH.getToProduce()).put(Building.BLACKSMITH, 3);
+        warehouse.doNewComputation(buildings, 1);
+        assertEquals(Arrays.asList(Building.BLACKSMITH, Building.BLACKSMITH), warehouse.getBuildingToDisable());
+    }
+
+    @Test
     public void theFoodWarningSoundsOnceUntilFoodRecovers() {
         final List<Object> played = new LinkedList<>();
         final Audio audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[] {Audio.class},

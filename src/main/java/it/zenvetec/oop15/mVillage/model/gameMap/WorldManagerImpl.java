@@ -281,8 +281,9 @@ public final class WorldManagerImpl implements WorldManager {
 
     @Override
     public Memento createMemento() {
-        // The manager is copied, while the matrix is passed as read-only views of the live lists.
-        return new Memento(getMatrix(), getManager());
+        // A serialized copy of the matrix and the manager, so the save point does not change as
+        // play continues.
+        return SerializationUtils.clone(new Memento(getMatrix(), getManager()));
     }
 
     /**

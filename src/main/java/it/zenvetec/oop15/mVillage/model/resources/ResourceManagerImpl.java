@@ -40,10 +40,10 @@ public final class ResourceManagerImpl implements ResourceManager {
     private final IndicatorManager indicatorManager;
 
     /**
-     * Rebuilt on every doNewComputation and reported by getBuildingToDisable; it is not set before
+     * Rebuilt on every doNewComputation and reported by getBuildingToDisable; it is empty before
      * the first computation.
      */
-    private List<Building> toDisable;
+    private List<Building> toDisable = new LinkedList<>();
 
 
     /**

@@ -17,7 +17,7 @@ public final class SpecialResourceManager extends ManagerDecorator {
 
     private static final long serialVersionUID = 2254279446947964788L;
 
-    private List<ExceptionalEvent> listEvent;
+    private List<ExceptionalEvent> listEvent = new LinkedList<>();
 
     /**
      * @param toDecore {@link ResourceManagerImpl}
