@@ -218,4 +218,55 @@ public class RulesTest {
         running.stopGame();
         running.resumeGame();
     }
+
+    @Test
+    public void aViewShownAgainOrAfterOneNeverStoredStaysShown() {
+        final ViewController views = new ViewControllerImpl();
+        views.setStartView();
+        try {
+            Ui.edt(() -> {
+                views.setVisibleView(ViewType.START);
+                views.setVisibleView(ViewType.START);
+            });
+            assertTrue(Ui.shown("New Game"));
+            Ui.edt(() -> {
+                views.setVisibleView(ViewType.GAME);
+                views.setVisibleView(ViewType.START);
+            });
+            assertTrue(Ui.shown("New Game"));
+        } finally {
+            Ui.edt(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        }
+    }
+
+    @Test
+    public void aTranslucentPanelRepaintedOnItsOwnKeepsItsColour() throws AWTException {
+        final JPanel panel = Panels.getTranslucentPanel();
+        final JFrame frame = Ui.onEdt(() -> {
+            final JFrame f = new JFrame();
+            f.getContentPane().setBackground(Color.WHITE);
+            f.getContentPane().add(panel);
+            f.setSize(300, 300);
+            f.setVisible(true);
+            return f;
+        });
+        try {
+            Ui.await("the panel on screen", panel::isShowing);
+            Ui.pause(500);
+            final Point centre = Ui.onEdt(() -> {
+                final Point p = panel.getLocationOnScreen();
+                p.translate(panel.getWidth() / 2, panel.getHeight() / 2);
+                return p;
+            });
+            final Robot robot = new Robot();
+            final Color once = robot.getPixelColor(centre.x, centre.y);
+            for (int i = 0; i < 5; i++) {
+                Ui.edt(() -> panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight()));
+            }
+            Ui.pause(200);
+            assertEquals(once, robot.getPixelColor(centre.x, centre.y));
+        } finally {
+            Ui.edt(frame::dispose);
+        }
+    }
 }

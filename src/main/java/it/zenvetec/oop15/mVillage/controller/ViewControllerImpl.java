@@ -76,11 +76,12 @@ public class ViewControllerImpl implements ViewController {
     @Override
     public void setVisibleView(final ViewType view) {
         // The new view is shown before the previous one is hidden. A type with no stored view is
-        // still recorded as visible.
+        // still recorded as visible, and the same view is not hidden again.
         if (this.viewsMap.containsKey(view)) {
             this.viewsMap.get(view).show();
         }
-        if (this.visibleView.isPresent()) {
+        if (this.visibleView.isPresent() && this.visibleView.get() != view
+                && this.viewsMap.containsKey(this.visibleView.get())) {
             this.viewsMap.get(this.visibleView.get()).hide();
             // Leaving the game view closes it and drops it from the map, so setGameView must run
             // again before the game can be shown a second time.

@@ -1,5 +1,7 @@
 package it.zenvetec.oop15.mVillage.view.utilities;
 
+import java.awt.Graphics;
+
 import javax.swing.JPanel;
 
 /**
@@ -29,8 +31,17 @@ public final class Panels {
      * @return a translucent-brown panel
      */
     public static JPanel getTranslucentPanel() {
-        final JPanel panel = new JPanel();
-        // The colour's alpha of 134 lets what lies behind show through partly.
+        final JPanel panel = new JPanel() {
+            @Override
+            protected void paintComponent(final Graphics g) {
+                g.setColor(getBackground());
+                g.fillRect(0, 0, getWidth(), getHeight());
+                super.paintComponent(g);
+            }
+        };
+        // Not opaque, so Swing paints the parent beneath it on every repaint, and the background
+        // is filled above. The colour's alpha of 134 lets what lies behind show through partly.
+        panel.setOpaque(false);
         panel.setBackground(GameColor.TRANSLUCENT_BROWN.getColor());
         return panel;
     }
