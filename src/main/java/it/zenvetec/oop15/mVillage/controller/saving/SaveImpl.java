@@ -18,11 +18,13 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Class implementing {@link Save}.
@@ -141,7 +143,9 @@ public class SaveImpl implements Save {
         long presentFile = 0;
         try {
             // An IOException, for example from a missing folder, counts as zero files.
-            presentFile = Files.list(Paths.get(path)).count();
+            try (Stream<Path> files = Files.list(Paths.get(path))) {
+                presentFile = files.count();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -45,13 +45,13 @@ public enum FontType {
 	 * Plain font
 	 */
 	ENGLISH_P_55("/font/english.TTF",Font.PLAIN,55F),
-	ENGLISH_P_80("/font/english.TTF",Font.PLAIN,90F),
+	ENGLISH_P_80("/font/english.TTF",Font.PLAIN,80F),
 	/**
 	 * Bold font
 	 */
 	TEMPUS_B_18("/font/tempus.TTF", Font.BOLD,18F),
 	TEMPUS_B_25("/font/tempus.TTF", Font.BOLD,25F),
-	TEMPUS_B_40("/font/tempus.TTF", Font.BOLD,50F),
+	TEMPUS_B_40("/font/tempus.TTF", Font.BOLD,40F),
 	TEMPUS_B_50("/font/tempus.TTF", Font.BOLD, 50F),
 	TEMPUS_B_70("/font/tempus.TTF", Font.BOLD, 70F),
 	TEMPUS_B_80("/font/tempus.TTF", Font.BOLD, 80F);

@@ -111,6 +111,8 @@ public final class AudioPlayer implements Audio {
         stopCurrentSong();
         // Reset to one cycle, because playOnLoop may have left this same player looping.
         getPlayer(toPlay).setCycleCount(1);
+        // Once the track ends it is no longer the one playing, so asking again plays it anew.
+        getPlayer(toPlay).setOnEndOfMedia(this::stopCurrentSong);
         getPlayer(toPlay).play();
         currentTrackPlaying = Optional.of(toPlay);
     }

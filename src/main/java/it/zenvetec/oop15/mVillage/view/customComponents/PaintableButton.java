@@ -17,7 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 
 /**
- * Button painted from the BUTTON wallpaper with a label on top. setText and setState act on that
+ * Button painted from the builder's image, or else the BUTTON wallpaper, with a label on top. setText and setState act on that
  * label.
  */
 public final class PaintableButton extends JButton {
@@ -47,9 +47,11 @@ public final class PaintableButton extends JButton {
 
     @Override
     public void paintComponent(final Graphics g) {
-        // Only the wallpaper is drawn, with no default button painting, so there is no pressed or
-        // focus look.
-        this.image = MapUtility.getImage(Wallpaper.BUTTON);
+        // Only the image is drawn, the builder's or else the wallpaper, with no default button
+        // painting, so there is no pressed or focus look.
+        if (this.image == null) {
+            this.image = MapUtility.getImage(Wallpaper.BUTTON);
+        }
         g.drawImage(image, 0, 0, this.getWidth(), this.getHeight(), this);
         this.repaint();
     }

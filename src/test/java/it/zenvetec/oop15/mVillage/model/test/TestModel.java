@@ -251,7 +251,7 @@ public class TestModel {
 		} catch(IllegalArgumentException e){
 			
 		}
-		Assert.assertEquals(ContainerType.GRANARY.getCapacity(), food);
+		Assert.assertEquals(ContainerType.GRANARY.getCapacity(), (int) testGranary.getFoodQuantity().get(GameElement.FOOD));
 		// Add another Building
 		addBuildingToSummary(summary, Building.GRANARY);
 		// Add granary
