@@ -18,6 +18,7 @@ import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.image.BufferedImage;
@@ -78,7 +79,14 @@ public class PlayerView extends BasicViewImpl{
 	 * The 15 columns only size the field; length is checked when "Create" is clicked, not while
 	 * typing.
 	 */
-	private final JTextField kingName = new JTextField(15); //here a text field is used instead than a text area, since only one name has to be inserted
+	private final JTextField kingName = new JTextField(15) { //here a text field is used instead than a text area, since only one name has to be inserted
+		@Override
+		protected void paintComponent(final Graphics g) {
+			g.setColor(getBackground());
+			g.fillRect(0, 0, getWidth(), getHeight());
+			super.paintComponent(g);
+		}
+	};
 	private final List<Observer> observer = new LinkedList<>(); //observers to be notified by this view
 	private final JList<DifficultyLevel> diffList; //a JList of all the DifficultyLevel values
 
@@ -98,6 +106,9 @@ public class PlayerView extends BasicViewImpl{
 		//text field for the player's name
 		kingName.setForeground(GameColor.BLACK.getColor());
 		kingName.setBackground(GameColor.TRANSLUCENT_BROWN.getColor());
+		// Not opaque, so Swing paints the panel beneath it on every repaint, and the translucent
+		// background is filled above, as in Panels.getTranslucentPanel.
+		kingName.setOpaque(false);
 		kingName.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
 		kingName.setFont(MapUtility.getFont(FontType.ENGLISH_P_55));
 		kingName.setMinimumSize(NAME_DIM);

@@ -17,8 +17,8 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 
 /**
- * Button painted from the builder's image, or else the BUTTON wallpaper, with a label on top. setText and setState act on that
- * label.
+ * Button painted from the builder's image, or else the BUTTON wallpaper, with a label on top.
+ * setText and setState act on that label.
  */
 public final class PaintableButton extends JButton {
 
