@@ -66,17 +66,16 @@ public final class RawWarehouseImpl implements RawWarehouse {
                 final int requiredAmount = (cost.getY()) * numBuilding;
 
                 if (!this.warehouse.isQuantityAvaible(cost.getX(), requiredAmount)) {
-                    // This counts buildings the stock cannot feed, rounding up. With a cost of 5,
-                    // 4 buildings and 8 in stock: (20 - 8 + 4) / 5 = 3 disabled.
-                    int numToDisable = ((cost.getY() * numBuilding) - this.warehouse.getComputation().get(cost.getX()) + cost.getY() - 1) / cost.getY();
+                    // This counts buildings the stock cannot feed, rounding up, so a shortfall
+                    // disables at least one. With a cost of 5, 4 buildings and 8 in stock:
+                    // (20 - 8 + 4) / 5 = 3 disabled.
+                    final int numToDisable = ((cost.getY() * numBuilding) - this.warehouse.getComputation().get(cost.getX()) + cost.getY() - 1) / cost.getY();
 
                     final Map<GameElement, Integer> toDecreaseElements = new HashMap<>();
                     // All of the remaining input is consumed even though it falls short.
                     toDecreaseElements.put(cost.getX(), this.warehouse.getComputation().get(cost.getX()));
                     this.warehouse.decreaseValue(toDecreaseElements);
 
-                    // At least one building is disabled.
-                    numToDisable = numToDisable > 0 ? numToDisable : 1;
                     for (int i = 0; i < numToDisable; i++) {
                         // One entry is added per building, so duplicates are expected.
                         this.toDisable.add(b.getRelatedBuilding());
