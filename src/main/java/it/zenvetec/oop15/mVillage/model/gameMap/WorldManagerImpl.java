@@ -4,6 +4,7 @@ import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
 import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.DifficultyLevel;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.principalElement.InitialGameSettings;
 import it.zenvetec.oop15.mVillage.model.principalElement.SalaryLevel;
 import it.zenvetec.oop15.mVillage.model.principalElement.TaxLevel;
 import it.zenvetec.oop15.mVillage.model.resources.ResourceManager;
@@ -60,13 +61,13 @@ public final class WorldManagerImpl implements WorldManager {
     private WorldManagerImpl(final List<List<MatrixComponent>> chosenMap, final DifficultyLevel choosenDifficult) {
         this.manager = new SpecialResourceManager(new ResourceManagerImpl(Objects.requireNonNull(choosenDifficult)));
         this.buildingPos = new EnumMap<>(Building.class);
-        // The map must be exactly 50 rows of 50 cells. Later index checks such as the "< 50" bound
+        // The map must be exactly N_ROW rows of N_COL cells. Later index checks such as the bounds
         // in checkBuildRules depend on this.
-        if (Objects.requireNonNull(chosenMap).size() != 50) {
+        if (Objects.requireNonNull(chosenMap).size() != InitialGameSettings.N_ROW) {
             throw new IllegalArgumentException();
         }
         chosenMap.stream().forEach(c -> {
-            if (c.size() != 50) {
+            if (c.size() != InitialGameSettings.N_COL) {
                 throw new IllegalArgumentException();
             }
         });
@@ -85,11 +86,11 @@ public final class WorldManagerImpl implements WorldManager {
      *            : the {@link Memento}'s {@link ResourceManager}
      */
     private WorldManagerImpl(final List<List<MatrixComponent>> toInsert, final ResourceManager loadedManager) {
-        if (toInsert.size() != 50) {
+        if (toInsert.size() != InitialGameSettings.N_ROW) {
             throw new IllegalArgumentException();
         }
         toInsert.stream().forEach(c -> {
-            if (c.size() != 50) {
+            if (c.size() != InitialGameSettings.N_COL) {
                 throw new IllegalArgumentException();
             }
         });
@@ -357,9 +358,9 @@ public final class WorldManagerImpl implements WorldManager {
         // Scans the 3x3 block around the cell, excluding the centre and clipped to rows and
         // columns 0..49. For example, (0,49) checks only (0,48), (1,48) and (1,49). One neighbour
         // with the required field is enough.
-        for (int i = posX - 1; i <= posX + 1 && i < 50; i++) {
+        for (int i = posX - 1; i <= posX + 1 && i < InitialGameSettings.N_ROW; i++) {
             if (i >= 0) {
-                for (int j = posY - 1; j <= posY + 1 && j < 50; j++) {
+                for (int j = posY - 1; j <= posY + 1 && j < InitialGameSettings.N_COL; j++) {
                     if (j >= 0 && (i != posX || j != posY)) {
                         if (matrix.get(i).get(j).getFieldType().equals(toBuild.getFieldRules())) {
                             return true;

@@ -3,6 +3,7 @@ package it.zenvetec.oop15.mVillage.model.indicator.behaviors;
 import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
 import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.principalElement.InitialGameSettings;
 import it.zenvetec.oop15.mVillage.model.resources.Granary;
 import it.zenvetec.oop15.mVillage.model.resources.PopolationHandler;
 import it.zenvetec.oop15.mVillage.model.resources.RawWarehouse;
@@ -31,7 +32,7 @@ final class CultureBehavior implements EventBehavior {
         int chance = getChance(indicatorSituation, GameElement.CULTURE);
         // Fires only at level 8..10, which is a score of at least 80. The odds are 1 in (11 -
         // level) * 4: 1/12, 1/8 and 1/4. A limit of 11 keeps the bound positive at level 10.
-        if (chance > THRESHOLD_INCREMENT && isHappening((INDICATOR_LIMIT - chance) * 4)) {
+        if (chance > THRESHOLD_INCREMENT && isHappening((INDICATOR_LIMIT - chance) * InitialGameSettings.EVENT_PROB)) {
             final Map<GameElement, Integer> toIncreaseElements = new HashMap<>();
             genWarehouse.getComputation().entrySet()
                     .forEach(e -> {

@@ -3,6 +3,7 @@ package it.zenvetec.oop15.mVillage.model.indicator.behaviors;
 import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
 import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.principalElement.InitialGameSettings;
 import it.zenvetec.oop15.mVillage.model.resources.Granary;
 import it.zenvetec.oop15.mVillage.model.resources.PopolationHandler;
 import it.zenvetec.oop15.mVillage.model.resources.RawWarehouse;
@@ -28,7 +29,7 @@ final class HealthinessBehavior implements EventBehavior {
         int chance = getChance(indicatorSituation, GameElement.HEALTHINESS);
         // Applies only at level 0..4, below a score of 50. Level 0 is treated as 1, so levels 0
         // and 1 give 1/4 and level 4 gives 1/16. Lower health makes the plague more likely.
-        if (chance < DEATH_THRESHOLD && isHappening((chance > 0 ? chance : 1) * 4)) {
+        if (chance < DEATH_THRESHOLD && isHappening((chance > 0 ? chance : 1) * InitialGameSettings.EVENT_PROB)) {
             // 70 unemployed at level 2 lose 10 * 3 = 30. With fewer than 7 unemployed nobody dies,
             // but PLAGUE is still returned.
             final int plague = infoPop.getComputation().get(GameElement.UNEMPLOYED_POPULATION) / DEAD_QUOTIENT

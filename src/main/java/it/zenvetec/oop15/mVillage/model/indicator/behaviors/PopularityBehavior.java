@@ -3,6 +3,7 @@ package it.zenvetec.oop15.mVillage.model.indicator.behaviors;
 import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
 import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.principalElement.InitialGameSettings;
 import it.zenvetec.oop15.mVillage.model.resources.Granary;
 import it.zenvetec.oop15.mVillage.model.resources.PopolationHandler;
 import it.zenvetec.oop15.mVillage.model.resources.RawWarehouse;
@@ -27,7 +28,7 @@ final class PopularityBehavior implements EventBehavior {
         int chance = getChance(indicatorSituation, GameElement.POPULARITY);
         // Applies only at level 0..2, below a score of 30. The odds are 1/4 at levels 0 and 1 and
         // 1/8 at level 2.
-        if (chance < LEAVES_THRESHOLD && isHappening((chance > 0 ? chance : 1) * 4)) {
+        if (chance < LEAVES_THRESHOLD && isHappening((chance > 0 ? chance : 1) * InitialGameSettings.EVENT_PROB)) {
             // Removes 3 - level people, between 1 and 3. If that many are not available it removes
             // every unemployed person instead, and the event is reported even when nobody is left.
             if (infoPop.isPopolationAvailable(LEAVES_THRESHOLD - chance)) {

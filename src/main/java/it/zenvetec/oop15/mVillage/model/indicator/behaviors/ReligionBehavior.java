@@ -3,6 +3,7 @@ package it.zenvetec.oop15.mVillage.model.indicator.behaviors;
 import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
 import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.principalElement.InitialGameSettings;
 import it.zenvetec.oop15.mVillage.model.resources.ContainerType;
 import it.zenvetec.oop15.mVillage.model.resources.Granary;
 import it.zenvetec.oop15.mVillage.model.resources.PopolationHandler;
@@ -34,7 +35,7 @@ final class ReligionBehavior implements EventBehavior {
         // Levels 0..4 can only bring famine, levels 5..7 bring nothing, and levels 8..10 can bring
         // gifts.
         if (chance < BAD_EVENT_THRESHOLD) {
-            if (isHappening((chance > 0 ? chance : 1) * 4)) {
+            if (isHappening((chance > 0 ? chance : 1) * InitialGameSettings.EVENT_PROB)) {
                 // 200 food at level 1 loses 10 * 4 = 40. Less than 20 food loses nothing, but
                 // FAMINE is still returned.
                 final int starvation = granary.getFoodQuantity().get(GameElement.FOOD) / GOD_INFLUENCE_PERCENT
@@ -44,7 +45,7 @@ final class ReligionBehavior implements EventBehavior {
             }
         } else {
             // The gift odds match CultureBehavior: 1/12, 1/8 and 1/4 at levels 8, 9 and 10.
-            if (chance > GOOD_EVENT_THRESHOLD && isHappening((INDICATOR_LIMIT - chance) * 4)) {
+            if (chance > GOOD_EVENT_THRESHOLD && isHappening((INDICATOR_LIMIT - chance) * InitialGameSettings.EVENT_PROB)) {
                 // A fair coin chooses between a food gift and a raw-material gift.
                 final boolean chooseWarehouse = isHappening(2);
                 if (chooseWarehouse) {

@@ -3,6 +3,7 @@ package it.zenvetec.oop15.mVillage.model.indicator.behaviors;
 import it.zenvetec.oop15.mVillage.model.indicator.ExceptionalEvent;
 import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
+import it.zenvetec.oop15.mVillage.model.principalElement.InitialGameSettings;
 import it.zenvetec.oop15.mVillage.model.resources.Granary;
 import it.zenvetec.oop15.mVillage.model.resources.PopolationHandler;
 import it.zenvetec.oop15.mVillage.model.resources.RawWarehouse;
@@ -29,7 +30,7 @@ final class SecurityBehavior implements EventBehavior {
         int chance = getChance(indicatorSituation, GameElement.SECURITY);
         // Applies only at level 0..3, below a score of 40. The odds are 1/4 at levels 0 and 1, 1/8
         // at level 2 and 1/12 at level 3.
-        if (chance < THEFT_THRESHOLD && isHappening((chance > 0 ? chance : 1) * 4)) {
+        if (chance < THEFT_THRESHOLD && isHappening((chance > 0 ? chance : 1) * InitialGameSettings.EVENT_PROB)) {
             // A fair coin chooses between stealing gold and stealing iron; no other element is
             // ever taken.
             final boolean chooseWarehouse = isHappening(2);
