@@ -139,8 +139,8 @@ public final class AudioPlayer implements Audio {
         stopCurrentSong();
         // Unlike play(), there is no same-track check: calling this again restarts the track.
         currentTrackPlaying = Optional.of(toPlay);
-        // -1 is MediaPlayer.INDEFINITE: the track repeats until stopped.
-        getPlayer(toPlay).setCycleCount(-1);
+        // The track repeats until stopped.
+        getPlayer(toPlay).setCycleCount(MediaPlayer.INDEFINITE);
         getPlayer(toPlay).play();
     }
 
