@@ -16,7 +16,7 @@ public final class GameAttributes {
     /**
      * World state read and written by SaveImpl as the first object of a saving.
      */
-    private final WorldManagerImpl.Memento listAndRes;
+    private final WorldManagerImpl.Memento memento;
     private final InitialRawMap userMap;
     private final Pair<TaxLevel, SalaryLevel> economy;
 
@@ -24,7 +24,7 @@ public final class GameAttributes {
      * Only the Builder creates instances, and build has already rejected any null field.
      */
     private GameAttributes(final Builder builder) {
-        this.listAndRes = builder.memento;
+        this.memento = builder.memento;
         this.username = builder.username;
         this.userMap = builder.chosenMap;
         this.economy = builder.economy;
@@ -41,7 +41,7 @@ public final class GameAttributes {
      * @return the value to save
      */
     public WorldManagerImpl.Memento getMemento() {
-        return this.listAndRes;
+        return this.memento;
     }
 
     /**

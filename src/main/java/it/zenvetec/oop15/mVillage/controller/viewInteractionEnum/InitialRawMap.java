@@ -38,7 +38,7 @@ public enum InitialRawMap {
 			"/rawMap/binMap/nilo.bin", egyptMapDescription());
 	
 	private final String name;
-	private final String pathSamllImg;
+	private final String pathSmallImg;
 	private final String pathBigImg;
 	private final String pathMap;
 	private final String description;
@@ -46,15 +46,15 @@ public enum InitialRawMap {
 	/**
 	 * Specifies the raw map according to the image path and description.
 	 * @param mname String containing the name
-	 * @param mpathSamllImg String containing the path of the small map image
+	 * @param mpathSmallImg String containing the path of the small map image
 	 * @param mpathBigImg String containing the path of the big map image used for the save scene
 	 * @param mpathMap String containing the map path
 	 * @param mdescription String containing the map description
 	 */
-	InitialRawMap(final String mname, final String mpathSamllImg, final String mpathBigImg, final String mpathMap, final String mdescription){
+	InitialRawMap(final String mname, final String mpathSmallImg, final String mpathBigImg, final String mpathMap, final String mdescription){
 		
 		this.name = mname;
-		this.pathSamllImg = mpathSamllImg;
+		this.pathSmallImg = mpathSmallImg;
 		this.pathBigImg = mpathBigImg;
 		this.pathMap = mpathMap;
 		this.description = mdescription;
@@ -73,7 +73,7 @@ public enum InitialRawMap {
 	 * @return String containing path
 	 */
 	public String getPathSmallImg() {
-		return this.pathSamllImg;
+		return this.pathSmallImg;
 	}
 	
 	/**

@@ -47,15 +47,15 @@ public interface GameView extends BasicView, MapView, MaterialView, BuildingView
 	 *            the image
 	 * @param description
 	 *            the description
-	 * @param buildingType
-	 *            the building type
-	 * @param citizensInside
-	 *            how many citizens get inside the building
-	 * @param maxCitizens
-	 *            the max capacity of the building
+	 * @param state
+	 *            the building state
+	 * @param x
+	 *            the row of the building on the map
+	 * @param y
+	 *            the column of the building on the map
 	 */
-	void setSelectedBuildingInfo(String name, BufferedImage image, String description, String buildingType,
-			int citizensInside, int maxCitizens);
+	void setSelectedBuildingInfo(String name, BufferedImage image, String description, String state,
+			int x, int y);
 
 	/**
 	 * Shows the escape dialog and pauses the movement of the map.

@@ -11,22 +11,22 @@ public interface MapSection extends MapView, BasicGameView {
     /**
      * Move visible vertical portion of the map to the position.
      * 
-     * @param val
-     *            position
-     * @param maxVal
-     *            maximum coordinate of the map
+     * @param height
+     *            height of the minimap
+     * @param mouseY
+     *            position clicked on the minimap
      */
-    void setVPosition(int val, int maxVal);
+    void setVPosition(int height, int mouseY);
 
     /**
      * Move visible horizontal portion of the map to the position.
      * 
-     * @param val
-     *            position
-     * @param maxVal
-     *            maximum coordinate of the map
+     * @param width
+     *            width of the minimap
+     * @param mouseX
+     *            position clicked on the minimap
      */
-    void setHPosition(int val, int maxVal);
+    void setHPosition(int width, int mouseX);
 
     /**
      * Move virtually the map up.
