@@ -366,7 +366,6 @@ public class Controller implements Observer {
                 } else {
                     final BuildValue result = this.model.setStateBuilding(x, y, true);
                     if (result == BuildValue.OK_OPERATION) {
-                        this.gui.getGameView();
                         showVillageSituation();
                     } else if (result == BuildValue.NOT_ENOUGH_POP) {
                         this.gui.getGameView().showMessage(

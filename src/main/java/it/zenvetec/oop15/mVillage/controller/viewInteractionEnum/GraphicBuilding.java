@@ -127,13 +127,13 @@ public enum GraphicBuilding implements LoadedImage{
 		String fieldRules = (this.element.isRulesPresent())? this.element.getFieldRules().getName() : "in different areas";
 		
 		// Non-producing buildings report a quantity of 0, and their produce value is never read.
-		Integer quantityProduce =  (this.element.isProducing()) ? this.element.getQuantityProduce().get() : new Integer(0);
+		Integer quantityProduce =  (this.element.isProducing()) ? this.element.getQuantityProduce().get() : 0;
 				
 		// The cost map must hold WOOD and STONE keys. A missing key gives null, and unboxing that
 		// into int throws NullPointerException.
 		int wood = this.element.getBuildingCost().get(GameElement.WOOD);
 		int stone = this.element.getBuildingCost().get(GameElement.STONE);
-		String overview = new StringBuilder("This element increases or produces ")
+		return new StringBuilder("This element increases or produces ")
 				.append(linkedElement)
 				.append(".")
 				.append(" A number of ")
@@ -151,8 +151,6 @@ public enum GraphicBuilding implements LoadedImage{
 				.append(" pieces of stone ")
 				.append("to make it possible to create this building.")
 				.toString();
-		
-		return overview;
 
 	}
 }

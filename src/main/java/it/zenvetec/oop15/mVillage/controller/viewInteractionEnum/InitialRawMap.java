@@ -109,10 +109,9 @@ public enum InitialRawMap {
 		// These helpers run while the enum constants are being built. They must only return
 		// literals and never read static fields of this enum, because those fields are not
 		// initialized yet.
-		final String reference = "This map is a standard one with no peculiar features. "
+		return "This map is a standard one with no peculiar features. "
 				+ "\nThe multitude of water, iron mountains, stone mountains and forests allows you to build a huge village with absolutely no lack of resources. "
 				+ "\nNot a very difficult map for an extraordinary Lord, but the best to choose if you want to experience the growth of a flourishing civilization.";
-		return reference;
 	}
 	
 	/**
@@ -121,11 +120,10 @@ public enum InitialRawMap {
 	 */
 	private static String desertMapDescription() {
 		
-		final String reference = "This map will test your skills as an experienced king : "
+		return "This map will test your skills as an experienced king : "
 				+ "\n you will have to face the build of a village without any traces of water! "
 				+ "Forget about the cultivated fields and start to get in touch with cows and sheeps. "
 				+ "\nJourney will be very tough but the glory you'll achieve will surely rewards you.";
-		return reference;
 	}
 	
 	/**
@@ -134,11 +132,10 @@ public enum InitialRawMap {
 	 */
 	private static String minasMapDescription() {
 		
-		final String reference = "Minas Tirith is every Lord's secret dream. "
+		return "Minas Tirith is every Lord's secret dream. "
 				+ "This map provides high defense and protection, but you will soon find out that it's not so easy to manage : "
 				+ "the environment of this area will force you to divide the village in separated parts. "
 				+ "\nThe secret to succeed is : \"concentrate and work hard, the village will be yours\".";
-		return reference;
 	}
 	
 	/**
@@ -147,11 +144,10 @@ public enum InitialRawMap {
 	 */
 	private static String egyptMapDescription() {
 		
-		final String reference = "Forget every medieval setting you saw untill now :  "
+		return "Forget every medieval setting you saw untill now :  "
 				+ "you are moved to Ancient Egypt! "
 				+ "\nYou will get some help from the well-known river Nilo that will allows you to have an overabundance of food. "
 				+ "\nJust a little warning : you are in the Ancient Reign so, remember that no iron is available on this map. "
 				+ "\nAs always : \"Good luck my Lord \" ";
-		return reference;
 	}
 }

@@ -39,8 +39,7 @@ public final class GeneralContainer implements Container {
             // Elements this container does not hold are skipped, so one shared buildingInfo map
             // can be passed to every container.
             if (this.warehouseQuantity.containsKey(e.getKey())) {
-                final Map<Building, Integer> temp = e.getValue();
-                temp.entrySet().forEach(b -> {
+                e.getValue().entrySet().forEach(b -> {
                     final int quantityProduced = b.getValue() * b.getKey().getQuantityProduce().get();
                     final int oldValue = this.warehouseQuantity.get(e.getKey());
                     final int actualCapacity = this.type.getCapacity() * numContenitor;

@@ -45,7 +45,6 @@ public enum SecondaryBuilding {
     }
 
     private static Pair<GameElement, Integer> costPair(final GameElement key, final Integer value){
-        final Pair<GameElement, Integer> toReturn = new Pair<>(key, value);
-        return toReturn;
+        return new Pair<>(key, value);
     }
 }

@@ -86,13 +86,11 @@ public class AudioManager extends Thread {
     }
 
     private int getRandomIndex() {
-        final int index = rand.nextInt(trackToPlay.size());
-        return index;
+        return rand.nextInt(trackToPlay.size());
     }
 
     private Track getRandMusic() {
-        final Track randomTrack = trackToPlay.get(getRandomIndex());
-        return randomTrack;
+        return trackToPlay.get(getRandomIndex());
     }
 
     /**

@@ -10,7 +10,6 @@ import it.zenvetec.oop15.mVillage.view.utilities.GameColor;
 import java.awt.GridLayout;
 import java.util.EnumMap;
 import java.util.Map;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.swing.JComponent;
@@ -31,8 +30,7 @@ public class IndicatorsTabImpl implements IndicatorsTab {
     public IndicatorsTabImpl() {
         this.mainPanel = new PaintablePanel.Builder().loadedImage(Wallpaper.INDICATORS).build();
 
-        Stream.of(Indicator.values()).sorted().collect(Collectors.toList())
-                .forEach(i -> this.indicatorMap.put(i, new JLabel()));
+        Stream.of(Indicator.values()).forEach(i -> this.indicatorMap.put(i, new JLabel()));
 
         // Zero rows means any number of rows. Two columns give one row per indicator: its name,
         // then its value.
@@ -58,7 +56,7 @@ public class IndicatorsTabImpl implements IndicatorsTab {
     public void setIndicatorValues(final Map<Indicator, Integer> iValues) {
         // Only indicators present in iValues are updated, and the others keep their last text,
         // which starts empty. A null value is shown as the text "null".
-        iValues.entrySet().forEach(e -> this.indicatorMap.get(e.getKey()).setText(new StringBuilder().append(e.getValue()).toString()));
+        iValues.entrySet().forEach(e -> this.indicatorMap.get(e.getKey()).setText(String.valueOf(e.getValue())));
     }
 
     @Override

@@ -96,9 +96,9 @@ public final class StandardFunction implements IndicatorFunction {
 		// Deltas from -2 to 2 give 0. Decreases are divided by a 0.75 factor and increases by 0.5,
 		// so a surplus moves faster than an equal deficit. The int cast truncates toward zero.
 		if (initialDelta < - THRESHOLD) {
-			return (int) (((double) initialDelta) / ((ContainerType.HOUSE.getCapacity() + 1) * DECREASE_QUOTIENT));
+			return (int) (initialDelta / ((ContainerType.HOUSE.getCapacity() + 1) * DECREASE_QUOTIENT));
 		} else if (initialDelta > THRESHOLD) {
-			return (int) (((double) initialDelta) / ((ContainerType.HOUSE.getCapacity() + 1) * INCREASE_QUOTIENT));
+			return (int) (initialDelta / ((ContainerType.HOUSE.getCapacity() + 1) * INCREASE_QUOTIENT));
 		} else {
 			return 0;
 		}

@@ -73,16 +73,16 @@ public class BuildingSectionImpl implements BuildingSection {
             gBuildLayout.setHgap(H_GAP);
             costPanel.setLayout(gBuildLayout);
             building.getBuildingCost().entrySet().forEach(e -> {
-                final JLabel name = new CustomLabel.Builder().text(new StringBuilder(String.valueOf(e.getKey().toString())).append(":").toString())
+                final JLabel name = new CustomLabel.Builder().text(e.getKey() + ":")
                         .font(FontType.TEMPUS_B_25).build();
-                final JLabel value = new CustomLabel.Builder().text(new StringBuilder().append(e.getValue()).toString())
+                final JLabel value = new CustomLabel.Builder().text(String.valueOf(e.getValue()))
                         .font(FontType.TEMPUS_B_25).build();
                 costPanel.add(name);
                 costPanel.add(value);
             });
             final JLabel workers = new CustomLabel.Builder().text("WORKERS:").font(FontType.TEMPUS_B_25).build();
             costPanel.add(workers);
-            final JLabel workersValue = new CustomLabel.Builder().text(new StringBuilder(String.valueOf(building.getNumWorkers())).toString()).font(FontType.TEMPUS_B_25).build();
+            final JLabel workersValue = new CustomLabel.Builder().text(String.valueOf(building.getNumWorkers())).font(FontType.TEMPUS_B_25).build();
             costPanel.add(workersValue);
             buildingPanel.add(costPanel, BorderLayout.EAST);
 

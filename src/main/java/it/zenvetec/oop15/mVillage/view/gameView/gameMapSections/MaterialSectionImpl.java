@@ -22,7 +22,6 @@ import java.awt.image.BufferedImage;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.swing.JComponent;
@@ -65,8 +64,7 @@ public class MaterialSectionImpl implements MaterialSection {
     public MaterialSectionImpl(final BuildingSection buildingSection, final BufferedImage smallImg) {
         // EnumMap iterates in enum declaration order, so the material rows follow that order
         // regardless of insertion.
-        Stream.of(RawMaterial.values()).sorted().collect(Collectors.toList())
-            .forEach(m -> this.materialMap.put(m, new JLabel()));
+        Stream.of(RawMaterial.values()).forEach(m -> this.materialMap.put(m, new JLabel()));
         // The label shows the building current at construction. Later changes go through
         // setCreateText.
         this.create = new PaintableButton.Builder().label(new CustomLabel.Builder().text("<html>CREATE<br/>"
