@@ -52,6 +52,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.IntStream;
@@ -217,6 +218,32 @@ public class RulesTest {
         Ui.await("the game running", running::isRunning);
         running.stopGame();
         running.resumeGame();
+    }
+
+    @Test
+    public void aPauseDuringATurnDoesNotWaitForTheTurnToEnd() throws InterruptedException {
+        final CountDownLatch pauseReturned = new CountDownLatch(1);
+        // A turn that waits for the pause, as a turn's message waits for the event thread.
+        final Observer turn = (Observer) Proxy.newProxyInstance(Observer.class.getClassLoader(),
+                new Class<?>[] {Observer.class}, (proxy, method, args) -> {
+                    try {
+                        pauseReturned.await();
+                    } catch (InterruptedException e) {
+                        // stopGame() ends the wait.
+                    }
+                    return null;
+                });
+        final MedievalThreadImpl game = new MedievalThreadImpl(turn);
+        game.start();
+        Ui.await("a turn under way", () -> game.getState() == Thread.State.WAITING);
+        final Thread escape = new Thread(() -> {
+            game.pause();
+            pauseReturned.countDown();
+        });
+        escape.start();
+        escape.join(5000);
+        game.stopGame();
+        assertFalse("pause() waited for the turn", escape.isAlive());
     }
 
     @Test

@@ -48,14 +48,16 @@ public class MedievalThreadImpl extends Thread implements MedievalThread {
         this.running = true;
         while (this.running) {
             // While pause() holds this lock, the loop blocks here before the next update;
-            // stopGame() interrupts the wait, and the loop checks running again.
+            // stopGame() interrupts the wait, and the loop checks running again. The lock is only
+            // a gate: it is released before the update, so pause() never waits for a turn that
+            // waits in turn for the event thread, e.g. to close a message.
             try {
                 mutex.lockInterruptibly();
             } catch (InterruptedException e) {
                 continue;
             }
-            observer.updateSituation();
             mutex.unlock();
+            observer.updateSituation();
             try {
                 // stopGame() interrupts this sleep, so the loop checks running at once instead of
                 // waiting out the full interval.
