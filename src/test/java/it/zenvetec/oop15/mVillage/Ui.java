@@ -18,6 +18,7 @@ import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
 import it.zenvetec.oop15.mVillage.utilities.Pair;
 import it.zenvetec.oop15.mVillage.view.customComponents.PaintablePanel;
 
+import java.awt.AWTEvent;
 import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
@@ -25,7 +26,9 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -370,10 +373,15 @@ final class Ui {
 
     /**
      * Presses and releases a key on the newest window once it has the focus, holding the key a
-     * while, and returns when the program has handled it.
+     * while, and returns when the program has handled the release: a release that comes while a
+     * window takes the focus waits for it.
      */
     static void key(final int code, final long holdMs) {
         await("the focus on the newest window", () -> showing().get(0).isFocused());
+        final AtomicBoolean released = new AtomicBoolean();
+        final AWTEventListener listener = e -> released.compareAndSet(false,
+                e.getID() == KeyEvent.KEY_RELEASED && ((KeyEvent) e).getKeyCode() == code);
+        Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.KEY_EVENT_MASK);
         try {
             final Robot robot = new Robot();
             robot.keyPress(code);
@@ -382,18 +390,16 @@ final class Ui {
         } catch (AWTException e) {
             throw new IllegalStateException(e);
         }
-        pause(200);
-        edt(() -> { });
+        await("the release handled", released::get);
+        Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
     }
 
     /**
-     * Presses Escape until the pause dialog shows: a press is lost when the release of the one
-     * before it came while the dialog it opened did not have the focus yet.
+     * Holds Escape past the keyboard's repeat delay, as a player may, and waits for the pause
+     * dialog.
      */
     static void escapeToPause() {
-        for (int i = 0; i < 3 && !shown("SAVE"); i++) {
-            key(KeyEvent.VK_ESCAPE, 300);
-        }
+        key(KeyEvent.VK_ESCAPE, 1000);
         await("the pause dialog", () -> shown("SAVE") && shown("MENU") && shown("EXIT") && shown("CLOSE"));
     }
 

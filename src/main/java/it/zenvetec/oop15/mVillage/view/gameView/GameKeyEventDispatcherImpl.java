@@ -29,7 +29,7 @@ public class GameKeyEventDispatcherImpl implements GameKeyEventDispatcher {
 
 	/**
 	 * Held Escape repeats KEY_PRESSED events; this flag makes escape() run once per press until
-	 * the key is released.
+	 * the key is released, and keeps the repeats from every window.
 	 */
 	private boolean escaping = false;
 
@@ -71,6 +71,9 @@ public class GameKeyEventDispatcherImpl implements GameKeyEventDispatcher {
 				if (!escaping) {
 					escaping = true;
 					this.gameView.escape();
+				} else {
+					// A repeat would reach the pause dialog the press opened, and close it.
+					return true;
 				}
 			} else if (e.getID() == KeyEvent.KEY_RELEASED) {
 				escaping = false;
@@ -92,7 +95,7 @@ public class GameKeyEventDispatcherImpl implements GameKeyEventDispatcher {
 				}
 			}
 		}
-		// False lets every key event go on to normal dispatch.
+		// False lets every other key event go on to normal dispatch.
 		return false;
 	}
 
