@@ -218,6 +218,8 @@ public class JobsTest {
         Ui.load(Saving.SAVING4);
         assertEquals("You Lost", Ui.dismiss());
         Ui.await("the start view", () -> Ui.shown("New Game"));
+        // The game's thread shows the start view before it closes the game view.
+        Ui.await("the game's thread ended", () -> !Ui.running(MedievalThreadImpl.class));
     }
 
     @Test
@@ -350,17 +352,13 @@ public class JobsTest {
         Ui.click("Load Game");
         Ui.click("MENU");
         Ui.newGame("Arthur", DifficultyLevel.EASY, "Standard1");
-        Ui.await("the game's threads", () -> running(MedievalThreadImpl.class) && running(AudioManager.class));
+        Ui.await("the game's threads", () -> Ui.running(MedievalThreadImpl.class) && Ui.running(AudioManager.class));
         Ui.escapeToPause();
         Ui.click("MENU");
         Ui.await("the start view", () -> Ui.shown("New Game"));
         Ui.await("turns and game music stopped",
-            () -> !running(MedievalThreadImpl.class) && !running(AudioManager.class));
+            () -> !Ui.running(MedievalThreadImpl.class) && !Ui.running(AudioManager.class));
         Ui.await("the menu track", () -> playing(Track.NEWGAME_TRACK));
-    }
-
-    private static boolean running(final Class<? extends Thread> type) {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> type.isInstance(t) && t.isAlive());
     }
 
     @Test

@@ -185,6 +185,8 @@ public class RulesTest {
         this.game = new Controller();
         Ui.load(Saving.SAVING2);
         assertEquals("You Lost", Ui.dismiss());
+        // The game's thread shows the start view before it closes the game view.
+        Ui.await("the game's thread ended", () -> !Ui.running(MedievalThreadImpl.class));
 
         Ui.load(Saving.SAVING1);
         Ui.map();

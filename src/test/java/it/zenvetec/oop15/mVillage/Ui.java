@@ -113,6 +113,10 @@ final class Ui {
         }
     }
 
+    static boolean running(final Class<? extends Thread> type) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> type.isInstance(t) && t.isAlive());
+    }
+
     static void edt(final Runnable action) {
         onEdt(() -> {
             action.run();
