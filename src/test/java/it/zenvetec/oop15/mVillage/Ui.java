@@ -16,6 +16,8 @@ import it.zenvetec.oop15.mVillage.model.principalElement.Building;
 import it.zenvetec.oop15.mVillage.model.principalElement.DifficultyLevel;
 import it.zenvetec.oop15.mVillage.model.principalElement.GameElement;
 import it.zenvetec.oop15.mVillage.utilities.Pair;
+import it.zenvetec.oop15.mVillage.view.audio.AudioPlayer;
+import it.zenvetec.oop15.mVillage.view.audio.Track;
 import it.zenvetec.oop15.mVillage.view.customComponents.PaintablePanel;
 
 import java.awt.AWTEvent;
@@ -43,6 +45,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+
+import javafx.scene.media.MediaPlayer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -86,13 +90,21 @@ final class Ui {
         }
     }
 
-    /** Closes what a test left open and stops its game, as MENU does. */
+    /**
+     * Closes what a test left open and stops its game, as MENU does. The menu track that MENU
+     * leaves playing is stopped too, so the next program starts it as a new one does: a restart
+     * that stops and plays a track at once can leave it stopped.
+     */
     static void closeAll(final Controller game) {
         edt(() -> showing().stream().filter(w -> w instanceof JDialog).forEach(Window::dispose));
         edt(() -> {
             game.notifyEvent(Event.MAIN_MENU);
             Arrays.stream(Window.getWindows()).forEach(Window::dispose);
         });
+        final MediaPlayer menu = AudioPlayer.getAudioPlayer().getPlaylist().get(Track.NEWGAME_TRACK);
+        await("the menu track playing", () -> menu.getStatus() == MediaPlayer.Status.PLAYING);
+        AudioPlayer.getAudioPlayer().stopCurrentSong();
+        await("the menu track stopped", () -> menu.getStatus() == MediaPlayer.Status.STOPPED);
     }
 
     static void await(final String what, final BooleanSupplier condition) {
