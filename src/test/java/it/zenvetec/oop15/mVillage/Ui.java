@@ -389,8 +389,8 @@ final class Ui {
 
     /**
      * Presses and releases a key on the newest window once it has the focus, holding the key a
-     * while, and returns when the program has handled the release: a release that comes while a
-     * window takes the focus waits for it.
+     * while, and returns once the program has been handed the release, which AWT holds back
+     * while a window takes the focus.
      */
     static void key(final int code, final long holdMs) {
         await("the focus on the newest window", () -> showing().get(0).isFocused());
