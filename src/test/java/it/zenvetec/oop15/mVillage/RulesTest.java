@@ -57,6 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.IntStream;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -171,9 +172,16 @@ public class RulesTest {
     public void anExceptionalEventShowsItsMessage() {
         this.game = new Controller();
         Ui.newGame("Arthur", DifficultyLevel.HARD, "Standard1");
-        final AtomicBoolean stop = Ui.hastenTurns(this.game);
+        final AtomicBoolean stop = new AtomicBoolean();
+        final Thread turns = Ui.hastenTurns(this.game, stop);
         final String message = Ui.message();
         stop.set(true);
+        // A turn may show more messages; the cleanup leaves the game once none is left to show.
+        while (turns.isAlive() || Ui.onEdt(() -> Ui.showing().get(0) instanceof JDialog)) {
+            if (Ui.onEdt(() -> Ui.showing().get(0) instanceof JDialog)) {
+                Ui.dismiss();
+            }
+        }
         assertTrue(message, Arrays.stream(ExceptionalEvent.values()).anyMatch(e -> message.equals("Arthur" + e.getMessage())));
     }
 

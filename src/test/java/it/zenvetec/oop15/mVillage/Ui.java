@@ -372,11 +372,10 @@ final class Ui {
     }
 
     /**
-     * Runs turns off the test thread, as the game's thread does but without its 5 seconds, until
-     * the returned flag is set.
+     * Runs turns in the returned thread, as the game's thread does but without its 5 seconds,
+     * until the flag is set.
      */
-    static AtomicBoolean hastenTurns(final Controller game) {
-        final AtomicBoolean stop = new AtomicBoolean();
+    static Thread hastenTurns(final Controller game, final AtomicBoolean stop) {
         final Thread turns = new Thread(() -> {
             while (!stop.get()) {
                 game.updateSituation();
@@ -384,7 +383,7 @@ final class Ui {
         });
         turns.setDaemon(true);
         turns.start();
-        return stop;
+        return turns;
     }
 
     /**
