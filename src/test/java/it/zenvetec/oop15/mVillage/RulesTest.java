@@ -52,6 +52,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -177,8 +178,9 @@ public class RulesTest {
         final String message = Ui.message();
         stop.set(true);
         // A turn may show more messages; the cleanup leaves the game once none is left to show.
-        while (turns.isAlive() || Ui.onEdt(() -> Ui.showing().get(0) instanceof JDialog)) {
-            if (Ui.onEdt(() -> Ui.showing().get(0) instanceof JDialog)) {
+        final Callable<Boolean> messageShown = () -> Ui.showing().get(0) instanceof JDialog;
+        while (turns.isAlive() || Ui.onEdt(messageShown)) {
+            if (Ui.onEdt(messageShown)) {
                 Ui.dismiss();
             }
         }
